@@ -1,0 +1,71 @@
+package org.bukkit.configuration;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Stand-in for Bukkit's ConfigurationSection: values in file order, where a dotted path walks
+ * through nested sections.
+ */
+public class ConfigurationSection {
+	private final Map<String, Object> values = new LinkedHashMap<>();
+
+	protected ConfigurationSection(Map<?, ?> map) {
+		map.forEach((key, value) -> values.put(String.valueOf(key),
+				value instanceof Map ? new ConfigurationSection((Map<?, ?>) value) : value));
+	}
+
+	/** The direct keys, in file order: the plugin never asks for a deep listing. */
+	public Set<String> getKeys(boolean deep) {
+		return new LinkedHashSet<>(values.keySet());
+	}
+
+	public void set(String path, Object value) {
+		int dot = path.indexOf('.');
+		if (dot < 0) {
+			values.put(path, value);
+			return;
+		}
+		String key = path.substring(0, dot);
+		if (!(values.get(key) instanceof ConfigurationSection)) {
+			values.put(key, new ConfigurationSection(Map.of()));
+		}
+		((ConfigurationSection) values.get(key)).set(path.substring(dot + 1), value);
+	}
+
+	private Object get(String path) {
+		int dot = path.indexOf('.');
+		Object value = values.get(dot < 0 ? path : path.substring(0, dot));
+		if (dot < 0) {
+			return value;
+		}
+		return value instanceof ConfigurationSection ? ((ConfigurationSection) value).get(path.substring(dot + 1)) : null;
+	}
+
+	public String getString(String path) {
+		return get(path) == null ? null : get(path).toString();
+	}
+
+	public List<String> getStringList(String path) {
+		List<String> list = new ArrayList<>();
+		if (get(path) instanceof List) {
+			((List<?>) get(path)).forEach(value -> list.add(String.valueOf(value)));
+		}
+		return list;
+	}
+
+	public ConfigurationSection getConfigurationSection(String path) {
+		return get(path) instanceof ConfigurationSection ? (ConfigurationSection) get(path) : null;
+	}
+
+	protected Map<String, Object> toMap() {
+		Map<String, Object> map = new LinkedHashMap<>();
+		values.forEach((key, value) -> map.put(key,
+				value instanceof ConfigurationSection ? ((ConfigurationSection) value).toMap() : value));
+		return map;
+	}
+}
