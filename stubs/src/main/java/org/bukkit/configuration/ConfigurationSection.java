@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -16,7 +17,7 @@ public class ConfigurationSection {
 
 	protected ConfigurationSection(Map<?, ?> map) {
 		map.forEach((key, value) -> values.put(String.valueOf(key),
-				value instanceof Map ? new ConfigurationSection((Map<?, ?>) value) : value));
+				value instanceof Map<?, ?> child ? new ConfigurationSection(child) : value));
 	}
 
 	/** The direct keys, in file order: the plugin never asks for a deep listing. */
@@ -43,29 +44,29 @@ public class ConfigurationSection {
 		if (dot < 0) {
 			return value;
 		}
-		return value instanceof ConfigurationSection ? ((ConfigurationSection) value).get(path.substring(dot + 1)) : null;
+		return value instanceof ConfigurationSection section ? section.get(path.substring(dot + 1)) : null;
 	}
 
 	public String getString(String path) {
-		return get(path) == null ? null : get(path).toString();
+		return Objects.toString(get(path), null);
 	}
 
 	public List<String> getStringList(String path) {
 		List<String> list = new ArrayList<>();
-		if (get(path) instanceof List) {
-			((List<?>) get(path)).forEach(value -> list.add(String.valueOf(value)));
+		if (get(path) instanceof List<?> values) {
+			values.forEach(value -> list.add(String.valueOf(value)));
 		}
 		return list;
 	}
 
 	public ConfigurationSection getConfigurationSection(String path) {
-		return get(path) instanceof ConfigurationSection ? (ConfigurationSection) get(path) : null;
+		return get(path) instanceof ConfigurationSection section ? section : null;
 	}
 
 	protected Map<String, Object> toMap() {
 		Map<String, Object> map = new LinkedHashMap<>();
 		values.forEach((key, value) -> map.put(key,
-				value instanceof ConfigurationSection ? ((ConfigurationSection) value).toMap() : value));
+				value instanceof ConfigurationSection section ? section.toMap() : value));
 		return map;
 	}
 }
