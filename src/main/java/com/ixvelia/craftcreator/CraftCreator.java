@@ -88,8 +88,7 @@ public class CraftCreator extends JavaPlugin {
 			if (list != null) {
 				Set<String> listKeys = list.getKeys(false);
 				// getKeys(false) returns only the direct children, so each key is one recipe name.
-				String[] items = listKeys.toArray(new String[listKeys.size()]);
-				for (String item : items)
+				for (String item : listKeys)
 				{
 
 					
@@ -105,9 +104,8 @@ public class CraftCreator extends JavaPlugin {
 					meta.setDisplayName(item);
 					
 					List<String> enchantments = getConfig().getStringList("Furnace." + item + ".enchantment_ids");
-					String[] enchantmentArray = enchantments.toArray(new String[enchantments.size()]);
 					
-					for (String enchantment : enchantmentArray) {
+					for (String enchantment : enchantments) {
 					    // Every enchantment is added at level 1. The true flag lets Bukkit ignore
 					    // its level restriction.
 					    meta.addEnchant(Enchantment.getByName(enchantment), 1, true);
@@ -139,8 +137,7 @@ public class CraftCreator extends JavaPlugin {
 			list = this.getConfig().getConfigurationSection("CraftingBench");
 			if (list != null) {
 				Set<String> listKeys = list.getKeys(false);
-				String[] items = listKeys.toArray(new String[listKeys.size()]);
-				for (String item : items)
+				for (String item : listKeys)
 				{
 
 					
@@ -153,9 +150,8 @@ public class CraftCreator extends JavaPlugin {
 					meta.setDisplayName(item);
 					
 					List<String> enchantments = getConfig().getStringList("CraftingBench." + item + ".enchantment_ids");
-					String[] enchantmentArray = enchantments.toArray(new String[enchantments.size()]);
 					
-					for (String enchantment : enchantmentArray) {
+					for (String enchantment : enchantments) {
 					    meta.addEnchant(Enchantment.getByName(enchantment), 1, true);
 					}
 					
