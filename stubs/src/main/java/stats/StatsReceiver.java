@@ -1,5 +1,7 @@
 package stats;
 
+import static java.net.HttpURLConnection.HTTP_OK;
+
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
@@ -15,7 +17,7 @@ public class StatsReceiver {
 		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		server.createContext("/", exchange -> {
 			System.out.println("Received: " + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-			exchange.sendResponseHeaders(200, -1);
+			exchange.sendResponseHeaders(HTTP_OK, -1);
 			exchange.close();
 		});
 		server.start();

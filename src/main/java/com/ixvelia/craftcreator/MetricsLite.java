@@ -53,7 +53,7 @@ public class MetricsLite {
 			try (OutputStream out = connection.getOutputStream()) {
 				out.write(data.getBytes(UTF_8));
 			}
-			if (connection.getResponseCode() != 200) {
+			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				throw new IOException("the stats server answered " + connection.getResponseCode());
 			}
 		} catch (IOException e) {

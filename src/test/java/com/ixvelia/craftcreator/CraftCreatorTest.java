@@ -1,5 +1,6 @@
 package com.ixvelia.craftcreator;
 
+import static java.net.HttpURLConnection.HTTP_OK;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -67,7 +68,7 @@ class CraftCreatorTest {
 		HttpServer receiver = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		receiver.createContext("/", exchange -> {
 			received.add(new String(exchange.getRequestBody().readAllBytes(), UTF_8));
-			exchange.sendResponseHeaders(200, -1);
+			exchange.sendResponseHeaders(HTTP_OK, -1);
 			exchange.close();
 		});
 		receiver.start();
