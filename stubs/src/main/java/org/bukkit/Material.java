@@ -6,7 +6,6 @@ package org.bukkit;
 public enum Material {
 	SUGAR_CANE, IRON_SWORD, APPLE, IRON_INGOT, STICK, COAL, DIAMOND, GOLD_INGOT, IRON_ORE, DIAMOND_SWORD;
 
-	/** The material of exactly this name, or null. */
 	public static Material getMaterial(String name) {
 		for (Material material : values()) {
 			if (material.name().equals(name)) {

@@ -24,7 +24,6 @@ public class Server {
 		this.pluginsFolder = pluginsFolder;
 	}
 
-	/** Enables the plug-in in this jar or classes folder, by its plugin.yml. */
 	public void enable(File source) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] { source.toURI().toURL() }, getClass().getClassLoader());
 		PluginDescriptionFile description;

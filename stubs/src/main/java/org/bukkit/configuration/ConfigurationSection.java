@@ -2,7 +2,6 @@ package org.bukkit.configuration;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -20,9 +19,8 @@ public class ConfigurationSection {
 				value instanceof Map<?, ?> child ? new ConfigurationSection(child) : value));
 	}
 
-	/** The direct keys, in file order: the plugin never asks for a deep listing. */
 	public Set<String> getKeys(boolean deep) {
-		return new LinkedHashSet<>(values.keySet());
+		return values.keySet();
 	}
 
 	public void set(String path, Object value) {

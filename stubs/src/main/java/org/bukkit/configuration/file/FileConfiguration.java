@@ -22,7 +22,6 @@ public class FileConfiguration extends ConfigurationSection {
 		super(map);
 	}
 
-	/** Reads the file; a missing or empty file gives an empty configuration. */
 	public static FileConfiguration load(File file) throws IOException {
 		try {
 			Map<?, ?> map = file.exists() ? new Yaml().load(Files.readString(file.toPath())) : null;

@@ -50,7 +50,6 @@ public abstract class JavaPlugin {
 		return config;
 	}
 
-	/** Reads config.yml from the data folder; a missing, empty or unreadable file gives an empty config. */
 	public void reloadConfig() {
 		File file = new File(dataFolder, "config.yml");
 		try {
