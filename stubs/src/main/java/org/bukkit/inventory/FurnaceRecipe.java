@@ -1,5 +1,7 @@
 package org.bukkit.inventory;
 
+import java.util.Objects;
+
 import org.bukkit.Material;
 
 /**
@@ -11,7 +13,7 @@ public class FurnaceRecipe {
 
 	public FurnaceRecipe(ItemStack result, Material source) {
 		this.result = result;
-		this.source = source;
+		this.source = Objects.requireNonNull(source);
 	}
 
 	@Override

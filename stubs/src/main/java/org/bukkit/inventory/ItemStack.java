@@ -1,5 +1,7 @@
 package org.bukkit.inventory;
 
+import java.util.Objects;
+
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.ItemMeta;
 
@@ -11,7 +13,7 @@ public class ItemStack {
 	private ItemMeta meta = new ItemMeta();
 
 	public ItemStack(Material type) {
-		this.type = type;
+		this.type = Objects.requireNonNull(type);
 	}
 
 	public ItemMeta getItemMeta() {

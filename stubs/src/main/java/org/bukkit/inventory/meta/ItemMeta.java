@@ -3,6 +3,7 @@ package org.bukkit.inventory.meta;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.bukkit.enchantments.Enchantment;
 
@@ -19,7 +20,7 @@ public class ItemMeta {
 	}
 
 	public void addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
-		enchants.put(enchantment, level);
+		enchants.put(Objects.requireNonNull(enchantment), level);
 	}
 
 	public void setLore(List<String> lore) {
