@@ -96,6 +96,10 @@ public class CraftCreator extends JavaPlugin {
 					// Unlike the grid cells, this name is used as written, so it must be the exact
 					// upper-case Material name.
 					Material output = Material.getMaterial(outputString);
+					if (output == null) {
+						getLogger().info("Skipped " + item + ": no material named " + outputString);
+						continue;
+					}
 					
 					ItemStack stack = new ItemStack(output);
 		
@@ -108,7 +112,9 @@ public class CraftCreator extends JavaPlugin {
 					for (String enchantment : enchantments) {
 					    // Every enchantment is added at level 1. The true flag lets Bukkit ignore
 					    // its level restriction.
-					    meta.addEnchant(Enchantment.getByName(enchantment), 1, true);
+					    if (Enchantment.getByName(enchantment) != null) {
+					        meta.addEnchant(Enchantment.getByName(enchantment), 1, true);
+					    }
 					}
 					
 					List<String> lores = getConfig().getStringList("Furnace." + item + ".lores");
@@ -120,6 +126,10 @@ public class CraftCreator extends JavaPlugin {
 					// A furnace recipe takes a single source Material, which must also be the
 					// exact upper-case name.
 					String inputString = getConfig().getString("Furnace." + item + ".source");
+					if (Material.getMaterial(inputString) == null) {
+						getLogger().info("Skipped " + item + ": no material named " + inputString);
+						continue;
+					}
 					this.getServer().addRecipe(new FurnaceRecipe(stack, Material.getMaterial(inputString)));	
 					getLogger().info("Created the smelting recipe: " + item);
 
@@ -143,6 +153,10 @@ public class CraftCreator extends JavaPlugin {
 					
 					String outputString = getConfig().getString("CraftingBench." + item + ".output");
 					Material output = Material.getMaterial(outputString);
+					if (output == null) {
+						getLogger().info("Skipped " + item + ": no material named " + outputString);
+						continue;
+					}
 					
 					ItemStack stack = new ItemStack(output);
 		
@@ -152,7 +166,9 @@ public class CraftCreator extends JavaPlugin {
 					List<String> enchantments = getConfig().getStringList("CraftingBench." + item + ".enchantment_ids");
 					
 					for (String enchantment : enchantments) {
-					    meta.addEnchant(Enchantment.getByName(enchantment), 1, true);
+					    if (Enchantment.getByName(enchantment) != null) {
+					        meta.addEnchant(Enchantment.getByName(enchantment), 1, true);
+					    }
 					}
 					
 					List<String> lores = getConfig().getStringList("CraftingBench." + item + ".lores");

@@ -52,13 +52,15 @@ class CraftCreatorTest {
 
 	@Test
 	void existingConfigIsReadAndLeftAsItIs() throws Exception {
-		String yaml = "CraftingBench:\n  Grid:\n    output: DIAMOND_SWORD\n    source:\n"
+		String yaml = "Furnace: {A: {output: iron_sword}, B: {output: APPLE}, C: {source: COAL, output: STICK,"
+				+ " enchantment_ids: [KNOCKBACK, SHARPNESS]}}\nCraftingBench:\n  D: {output: apple}\n  Grid:\n"
+				+ "    output: DIAMOND_SWORD\n    enchantment_ids: [fire_aspect]\n    source:\n"
 				+ "      TOP_LEFT: coal\n      TOP_MIDDLE: DIAMOND\n      TOP_RIGHT: Gold_Ingot\n"
 				+ "      MIDDLE_LEFT: IRON_ORE\n      MIDDLE_MIDDLE: stick\n      MIDDLE_RIGHT: NO_SUCH_THING\n"
 				+ "      BOTTOM_LEFT: APPLE\n      BOTTOM_MIDDLE: IRON_INGOT\n      BOTTOM_RIGHT: SUGAR_CANE\n";
 		Path config = write("CraftCreator/config.yml", yaml);
-		assertEquals("Shaped: |ABC|DE |GHI| {A=COAL, B=DIAMOND, C=GOLD_INGOT, D=IRON_ORE, E=STICK, "
-				+ "G=APPLE, H=IRON_INGOT, I=SUGAR_CANE} -> DIAMOND_SWORD \"Grid\" {} []\n", start());
+		assertEquals("Furnace: COAL -> STICK \"C\" {KNOCKBACK=1} []\nShaped: |ABC|DE |GHI| {A=COAL, B=DIAMOND, C=GOLD_INGOT, "
+				+ "D=IRON_ORE, E=STICK, G=APPLE, H=IRON_INGOT, I=SUGAR_CANE} -> DIAMOND_SWORD \"Grid\" {} []\n", start());
 		assertEquals(yaml, Files.readString(config));
 	}
 
