@@ -112,8 +112,9 @@ public class CraftCreator extends JavaPlugin {
 					for (String enchantment : enchantments) {
 					    // Every enchantment is added at level 1. The true flag lets Bukkit ignore
 					    // its level restriction.
-					    if (Enchantment.getByName(enchantment) != null) {
-					        meta.addEnchant(Enchantment.getByName(enchantment), 1, true);
+					    Enchantment found = Enchantment.getByName(enchantment);
+					    if (found != null) {
+					        meta.addEnchant(found, 1, true);
 					    }
 					}
 					
@@ -126,11 +127,12 @@ public class CraftCreator extends JavaPlugin {
 					// A furnace recipe takes a single source Material, which must also be the
 					// exact upper-case name.
 					String inputString = getConfig().getString("Furnace." + item + ".source");
-					if (Material.getMaterial(inputString) == null) {
+					Material input = Material.getMaterial(inputString);
+					if (input == null) {
 						getLogger().info("Skipped " + item + ": no material named " + inputString);
 						continue;
 					}
-					this.getServer().addRecipe(new FurnaceRecipe(stack, Material.getMaterial(inputString)));	
+					this.getServer().addRecipe(new FurnaceRecipe(stack, input));	
 					getLogger().info("Created the smelting recipe: " + item);
 
 				}
@@ -166,8 +168,9 @@ public class CraftCreator extends JavaPlugin {
 					List<String> enchantments = getConfig().getStringList("CraftingBench." + item + ".enchantment_ids");
 					
 					for (String enchantment : enchantments) {
-					    if (Enchantment.getByName(enchantment) != null) {
-					        meta.addEnchant(Enchantment.getByName(enchantment), 1, true);
+					    Enchantment found = Enchantment.getByName(enchantment);
+					    if (found != null) {
+					        meta.addEnchant(found, 1, true);
 					    }
 					}
 					
